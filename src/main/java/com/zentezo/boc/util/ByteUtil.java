@@ -37,12 +37,11 @@ public class ByteUtil {
 	public static byte[] readAllBytesFromStream(InputStream inputStream,
 			int bufferSize) throws IOException {
 
-		// An empty stream gives null, not an empty array. A bufferSize of 0 passes this check and
-		// also gives null, since a zero-length read returns 0.
+		// An empty stream gives null, not an empty array.
 		if (inputStream == null) {
 			throw new NullPointerException("src input stream is null!");
 		}
-		if (bufferSize < 0) {
+		if (bufferSize <= 0) {
 			throw new IllegalArgumentException(
 					"the bufferSize must bigger then 0!");
 		}
@@ -69,9 +68,9 @@ public class ByteUtil {
 	 * @return 返回拼接的结果数组
 	 */
 	public static byte[] addBytes(byte[] src, byte[] sec, int validLen) {
-		// A null src returns sec itself, not a copy, and validLen is not applied to it.
-		if (src == null) {
-			return sec;
+		// A null src gives a new array of the first validLen bytes of sec.
+		if (src == null && sec != null) {
+			src = new byte[0];
 		}
 		if (sec == null) {
 			return src;
