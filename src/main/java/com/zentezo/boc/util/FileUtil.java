@@ -106,11 +106,8 @@ public class FileUtil {
 								+ "the secound argument must a directory! "
 								+ "now, is [" + destFile + "]");
 			}
-			// A directory source is copied only when destFile already exists as a directory;
-			// otherwise the call does nothing.
-			if (destFile.isDirectory()) {
-				copyDirectory(sourceFile, destFile);
-			}
+			// copyDirectory creates destFile when it doesn't exist yet.
+			copyDirectory(sourceFile, destFile);
 		}
 	}
 
