@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FilterOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -99,7 +100,7 @@ public class ZipUtil {
 		}
 		if (destDir == null) {
 			// Without destDir, the archive is unpacked next to the zip file itself.
-			destDir = zipFile.getParentFile().getAbsoluteFile();
+			destDir = zipFile.getAbsoluteFile().getParentFile();
 		}
 
 		unZip(new FileInputStream(zipFile), destDir);
@@ -172,7 +173,12 @@ public class ZipUtil {
 	 * @param zipFile 要列出内容的ZIP文件
 	 */
 	public static void list(File zipFile) {
-		list(zipFile, System.out);
+		// Closing the listing's writer only flushes System.out, which stays open.
+		list(zipFile, new FilterOutputStream(System.out) {
+			public void close() throws IOException {
+				flush();
+			}
+		});
 	}
 
 	/**
@@ -209,8 +215,7 @@ public class ZipUtil {
 			e.printStackTrace();
 		} finally {
 			try {
-				// The writer is always closed, and with it the wrapped stream, so list(File)
-				// closes System.out.
+				// The writer is always closed, and with it the wrapped stream.
 				output.close();
 			} catch (IOException ex) {
 				ex.printStackTrace();
