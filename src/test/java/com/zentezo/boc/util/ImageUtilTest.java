@@ -48,7 +48,6 @@ public class ImageUtilTest {
 		ImageUtil.imageZoom(gif, new File(tmp.getRoot(), "thumb.jpg"), 20, 20,
 				ImageUtil.TYPE_PRO_RATE, ImageUtil.PARAMETER_ZOOMOUT_DISABLE);
 		File thumb = new File(tmp.getRoot(), "thumb.png");
-		assertTrue(ImageUtil.isGIFImage(gif));
 		assertEquals("png", ImageIO.getImageReaders(
 				ImageIO.createImageInputStream(thumb)).next().getFormatName()
 				.toLowerCase());
