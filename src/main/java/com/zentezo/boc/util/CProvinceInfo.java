@@ -37,7 +37,7 @@ public class CProvinceInfo {
 	public static String[] ProvinceName;
 
 	static {
-		// Accepts indexes 0 to 6999. getIndex can only produce -4000 to 5999, so only slots 0 to
+		// Accepts indexes 0 to 6999. getIndex can only produce 0 to 5999, so only slots 0 to
 		// 5999 are ever read through getProvinceByMobile. Slot 0 is never assigned and stays 0.
 		// getIndex returns 0 for unparseable input, so that input resolves to province id 0.
 		byte[] provinceData = new byte[7000];
@@ -5401,10 +5401,9 @@ public class CProvinceInfo {
 			// -123 without reaching the catch.
 			int index = Integer.parseInt(digits);
 			// Four-digit values 4000 to 9999 give 0 to 5999, all inside provinceArray. Values
-			// below 4000 give a negative result, and getProvinceByMobile then throws
-			// ArrayIndexOutOfBoundsException, which nothing here catches. For example, "8123"
-			// gives 4123, and "3999" gives -1.
-			return index - 4000;
+			// below 4000, negative ones included, have no table entry and give 0. For example,
+			// "8123" gives 4123, and "3999" gives 0.
+			return index < 4000 ? 0 : index - 4000;
 		} catch (Throwable ex) {
 			// The same value that unassigned table slots hold. Callers cannot tell a bad number
 			// from a number whose digits have no table entry.
@@ -5435,12 +5434,12 @@ public class CProvinceInfo {
 
 	/**
 	 * Returns a province id from 0 to 31, where 0 means the number was unparseable or its digits
-	 * have no entry. The result can be passed straight to the two getters above. Numbers whose
-	 * characters 2 to 5 are below "4000" throw instead of returning 0.
+	 * have no entry, as for numbers whose characters 2 to 5 are below "4000". The result can be
+	 * passed straight to the two getters above.
 	 */
 	public static int getProvinceByMobile(String mobileNumber) {
-		// Any exception inside getIndex is already turned into 0. The array access below is the
-		// only step here that can still throw.
+		// Any exception inside getIndex is already turned into 0, and every index it returns lies
+		// inside provinceArray.
 		int index = getIndex(mobileNumber);
 		// The stored byte is widened to int. All table values are 0 to 31, so no sign extension
 		// changes them.

@@ -161,15 +161,24 @@ public class FileUtil {
 		// Channel 目标文件...
 		WritableByteChannel out = null;
 		out = fout.getChannel();
-		long numbytes = in.size();
-		in.transferTo(0, numbytes, out);
-		out.close();
-		in.close();
-		if (fin != null) {
-			fin.close();
-		}
-		if (fout != null) {
-			fout.close();
+		try {
+			long numbytes = in.size();
+			// transferTo may move fewer bytes than asked, so it is called until all are copied,
+			// or until it moves none because the source has become shorter.
+			long done = 0, moved = 0;
+			while (done < numbytes
+					&& (moved = in.transferTo(done, numbytes - done, out)) > 0) {
+				done += moved;
+			}
+		} finally {
+			out.close();
+			in.close();
+			if (fin != null) {
+				fin.close();
+			}
+			if (fout != null) {
+				fout.close();
+			}
 		}
 	}
 
@@ -439,6 +448,12 @@ public class FileUtil {
 			}
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			try {
+				fin.close();
+			} catch (IOException ex1) {
+				ex1.printStackTrace();
+			}
 		}
 		return result;
 	}
@@ -464,6 +479,7 @@ public class FileUtil {
 		}
 		String str = "";
 		StringBuffer sb = new StringBuffer("");
+		BufferedReader in = null;
 		try {
 			InputStreamReader isr;
 			// Only the exact string UTF-8 selects UTF-8. Lower-case utf-8, null or any other name
@@ -474,15 +490,22 @@ public class FileUtil {
 				isr = new InputStreamReader(new FileInputStream(file));
 			}
 			
-			BufferedReader in = new BufferedReader(isr);
+			in = new BufferedReader(isr);
 			while ((str = in.readLine()) != null) {
 				// Every line, including the last, is ended with \r\n whatever its original ending.
 				// An IOException returns what was read so far.
 				sb.append(str + "\r\n");
 			}
-			in.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException ex1) {
+					ex1.printStackTrace();
+				}
+			}
 		}
 		return sb.toString();
 	}
@@ -494,8 +517,9 @@ public class FileUtil {
 	public static String getFileCharset(File file) {
 		// 定义一个空字串，用于保存检测后的字符集编码
 		String charset = "";
+		BufferedInputStream bin = null;
 		try {
-			BufferedInputStream bin = new BufferedInputStream(
+			bin = new BufferedInputStream(
 					new FileInputStream(file));
 			// 初始化检测对象
 			CharsetDetector det = new CharsetDetector();
@@ -533,12 +557,19 @@ public class FileUtil {
 					charset = prob[0];
 				}// end if
 			}// end if
-			bin.close();
 			return charset;
 		} catch (Exception e) {
 			// Any exception, including a missing file, is printed, and the charset held at that
 			// point is returned, normally its initial value.
 			e.printStackTrace();
+		} finally {
+			if (bin != null) {
+				try {
+					bin.close();
+				} catch (IOException ex1) {
+					ex1.printStackTrace();
+				}
+			}
 		}
 		return charset;
 	}

@@ -53,8 +53,8 @@ public class ImageUtil {
 	 */
 	public static void imageZoom(File oldImageFile, File newImageFile,
 			int maxWidth, int maxHeight, int type, boolean enableZoomOut) {
-		// Null or non-file inputs return silently. I/O errors are printed to stderr and not
-		// thrown.
+		// Null, non-file or unreadable image inputs return silently. I/O errors are printed to
+		// stderr and not thrown.
 		if (oldImageFile == null || newImageFile == null) {
 			return;
 		}
@@ -64,6 +64,9 @@ public class ImageUtil {
 		String ext = "";
 		String old_ext = oldImageFile.getPath();
 		String new_ext = newImageFile.getPath();
+		if (newImageFile.getName().indexOf(".") == -1) {
+			new_ext += ".";
+		}
 		// 取扩展名，如果扩展名为gif改为png
 		ext = old_ext.substring(old_ext.lastIndexOf(".") + 1).toLowerCase();
 		// 如果新生图片格式为gif，那么改为png
@@ -75,8 +78,8 @@ public class ImageUtil {
 			ext = "png";
 		}
 		// The new file keeps newImageFile's path up to its last dot and takes ext: a/pic.gif with
-		// b/thumb.jpg writes b/thumb.png. Extensions other than gif pass through unchanged, such
-		// as bmp.
+		// b/thumb.jpg writes b/thumb.png, and b/thumb writes b/thumb.png. Extensions other than gif
+		// pass through unchanged, such as bmp.
 		newImageFile = new File(new_ext.substring(0, new_ext.lastIndexOf(".")
 				+ 1)
 				+ ext);
@@ -85,6 +88,9 @@ public class ImageUtil {
 		RatioBean rBean = null;
 		try {
 			BufferedImage oldImage = ImageIO.read(oldImageFile);
+			if (oldImage == null) {
+				return;
+			}
 			// 计算缩放比例
 			switch (type) {
 			case TYPE_PRO_RATE:
@@ -263,6 +269,7 @@ public class ImageUtil {
 			fin = new FileInputStream(file);
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
+			return false;
 		}
 		// The whole image is decoded; any format or I/O failure during decoding means false.
 		JPEGImageDecoder decoder = JPEGCodec.createJPEGDecoder(fin);
@@ -272,6 +279,12 @@ public class ImageUtil {
 			return false;
 		} catch (IOException ex1) {
 			return false;
+		} finally {
+			try {
+				fin.close();
+			} catch (IOException ex1) {
+				ex1.printStackTrace();
+			}
 		}
 		return true;
 	}

@@ -22,7 +22,9 @@ public class Sequence {
 	 * @return
 	 */
 	public synchronized static int nextID() {
-		// The first call returns 1; a value of Integer.MAX_VALUE maps to 0.
-		return (++value) % Integer.MAX_VALUE;
+		// The first call returns 1; a value of Integer.MAX_VALUE maps to 0, and counting goes on
+		// from there.
+		value = (value + 1) % Integer.MAX_VALUE;
+		return value;
 	}
 }

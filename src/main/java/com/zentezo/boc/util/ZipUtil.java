@@ -47,40 +47,50 @@ public class ZipUtil {
 		FileInputStream fis = null;
 		ZipEntry entry = null;
 		byte[] buffer = new byte[1024];
-		for (int i = 0, len; i < files.length; i++) {
-			file = files[i];
-			// Null elements are skipped.
-			if (file != null) {
-				// Top-level files are stored under their bare name, so two files with the same
-				// name make putNextEntry throw a duplicate-entry ZipException.
-				if (file.isFile()) {
-					// 建立读入流
-					fis = new FileInputStream(file);
-					// 创建文件在ZIP文件中的条目,只使用文件名
-					entry = new ZipEntry(file.getName());
-					// 在ZIP文件中建立该文件的文件名并打开
-					out.putNextEntry(entry);
-					// 循环把读入流写到写出流去
-					while ((len = fis.read(buffer)) != -1) {
-						out.write(buffer, 0, len);
-					}
-					fis.close();
-				} else if (file.isDirectory()) {
-					// 如果file是个目录.
-					String basePath = file.getPath().substring(0,
-							file.getPath().lastIndexOf(File.separator));
-					// basePath is the directory's parent, so entries keep the directory's own
-					// name: /data/pics/a.jpg becomes pics/a.jpg. Errors inside one directory are
-					// printed, and the remaining array elements are still zipped.
-					try {
-						isDirectoryToZip(file, out, basePath);
-					} catch (Exception e) {
-						e.printStackTrace();
+		try {
+			for (int i = 0, len; i < files.length; i++) {
+				file = files[i];
+				// Null elements are skipped.
+				if (file != null) {
+					// Top-level files are stored under their bare name, so two files with the same
+					// name make putNextEntry throw a duplicate-entry ZipException.
+					if (file.isFile()) {
+						// 建立读入流
+						fis = new FileInputStream(file);
+						// 创建文件在ZIP文件中的条目,只使用文件名
+						entry = new ZipEntry(file.getName());
+						// 在ZIP文件中建立该文件的文件名并打开
+						out.putNextEntry(entry);
+						// 循环把读入流写到写出流去
+						while ((len = fis.read(buffer)) != -1) {
+							out.write(buffer, 0, len);
+						}
+						fis.close();
+					} else if (file.isDirectory()) {
+						// 如果file是个目录.
+						// An absolute path has a parent part even when the directory is given as a
+						// bare relative name such as docs.
+						file = file.getAbsoluteFile();
+						String basePath = file.getPath().substring(0,
+								file.getPath().lastIndexOf(File.separator));
+						// basePath is the directory's parent, so entries keep the directory's own
+						// name: /data/pics/a.jpg becomes pics/a.jpg. Errors inside one directory are
+						// printed, and the remaining array elements are still zipped.
+						try {
+							isDirectoryToZip(file, out, basePath);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 				}
 			}
+		} finally {
+			// Also reached when a read or a duplicate entry throws; fis may already be closed.
+			if (fis != null) {
+				fis.close();
+			}
+			out.close();
 		}
-		out.close();
 
 	}
 
@@ -134,35 +144,42 @@ public class ZipUtil {
 		File file = null;
 		FileOutputStream out = null;
 		String destPath = destDir.getCanonicalPath();
-		while ((zipZntry = zipSource.getNextEntry()) != null) {
-			// 在指定包路下创建文件
-			file = new File(destDir, zipZntry.getName());
-			// 拒绝解压到目标目录之外的条目
-			String filePath = file.getCanonicalPath();
-			// With destPath /out, an entry ../x resolves to /x and is rejected. The separator
-			// suffix also rejects a sibling such as /out2.
-			if (!filePath.equals(destPath)
-					&& !filePath.startsWith(destPath + File.separator)) {
-				throw new ZipException("entry is outside of the target dir: "
-						+ zipZntry.getName());
-			}
-			if (zipZntry.isDirectory()) {// 如果指定文件是目录，则创建目录
-				file.mkdir();
-				continue;
-			} else {// 如果指定文件是个文件，则创建文件， 读入流读入，写出流写出
-				// Parent directories are created because file entries may come without separate
-				// directory entries.
-				file.getParentFile().mkdirs();
-				out = new FileOutputStream(file);
-				// read returns -1 at the end of the current entry, not of the archive.
-				for (int len = 0; (len = zipSource.read(buffer, 0,
-						buffer.length)) != -1;) {
-					out.write(buffer, 0, len);
+		try {
+			while ((zipZntry = zipSource.getNextEntry()) != null) {
+				// 在指定包路下创建文件
+				file = new File(destDir, zipZntry.getName());
+				// 拒绝解压到目标目录之外的条目
+				String filePath = file.getCanonicalPath();
+				// With destPath /out, an entry ../x resolves to /x and is rejected. The separator
+				// suffix also rejects a sibling such as /out2.
+				if (!filePath.equals(destPath)
+						&& !filePath.startsWith(destPath + File.separator)) {
+					throw new ZipException("entry is outside of the target dir: "
+							+ zipZntry.getName());
 				}
+				if (zipZntry.isDirectory()) {// 如果指定文件是目录，则创建目录
+					file.mkdir();
+					continue;
+				} else {// 如果指定文件是个文件，则创建文件， 读入流读入，写出流写出
+					// Parent directories are created because file entries may come without separate
+					// directory entries.
+					file.getParentFile().mkdirs();
+					out = new FileOutputStream(file);
+					// read returns -1 at the end of the current entry, not of the archive.
+					for (int len = 0; (len = zipSource.read(buffer, 0,
+							buffer.length)) != -1;) {
+						out.write(buffer, 0, len);
+					}
+					out.close();
+				}
+			}
+		} finally {
+			// Also reached when an entry is refused or a read or write fails.
+			if (out != null) {
 				out.close();
 			}
+			zipSource.close();
 		}
-		zipSource.close();
 	}
 
 	
@@ -226,10 +243,13 @@ public class ZipUtil {
 
 	public static void zip(File inFile, File outFile) {
 
+		ZipOutputStream zos = null;
 		try {
-			ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(
+			zos = new ZipOutputStream(new FileOutputStream(
 					outFile));
-			// basePath is the parent of inFile, so entries start with inFile's own name.
+			// basePath is the parent of inFile, so entries start with inFile's own name. The
+			// absolute path has that parent even for a bare relative name such as docs.
+			inFile = inFile.getAbsoluteFile();
 			String basePath = inFile.getPath().substring(
 					0,
 					inFile.getPath().lastIndexOf(
@@ -239,6 +259,14 @@ public class ZipUtil {
 			zos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (zos != null) {
+				try {
+					zos.close();
+				} catch (IOException ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 	}
 
@@ -274,11 +302,14 @@ public class ZipUtil {
 		BufferedInputStream bis = new BufferedInputStream(fis, 512);
 		byte[] b = new byte[512];
 		int len;
-		while ((len = bis.read(b)) != -1) {
-			zos.write(b, 0, len);
+		try {
+			while ((len = bis.read(b)) != -1) {
+				zos.write(b, 0, len);
+			}
+		} finally {
+			bis.close();
+			fis.close();
 		}
-		bis.close();
-		fis.close();
 	}
 
 }

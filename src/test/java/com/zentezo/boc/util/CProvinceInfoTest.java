@@ -16,9 +16,11 @@ public class CProvinceInfoTest {
 
 	@Test
 	public void readsTheFourDigitsAfterTheFirstTwoLessFourThousand() {
-		// digits 4200 read slot 200 (id 11); digits 9005 read slot 5005, left at 0
+		// digits 4200 read slot 200 (id 11); digits 9005 read slot 5005, left at 0; digits
+		// 0123 are below 4000 and have no slot
 		assertEquals(11, CProvinceInfo.getProvinceByMobile("15420000000"));
 		assertEquals(0, CProvinceInfo.getProvinceByMobile("13900500000"));
+		assertEquals(0, CProvinceInfo.getProvinceByMobile("13012345678"));
 		assertEquals(0, CProvinceInfo.getProvinceByMobile("13x1234"));
 		assertEquals(0, CProvinceInfo.getProvinceByMobile("138"));
 		assertEquals(0, CProvinceInfo.getProvinceByMobile(null));

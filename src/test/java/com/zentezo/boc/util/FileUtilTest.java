@@ -129,6 +129,10 @@ public class FileUtilTest {
 		}
 		File file = write("f.bin", data);
 		assertArrayEquals(data, FileUtil.readFile(file, 1024));
+		// the file is closed again: no descriptor of this process still points at it
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertFalse(file.getAbsolutePath().equals(fd.getCanonicalPath()));
+		}
 		assertRefused(() -> FileUtil.readFile(file, 0));
 	}
 

@@ -71,10 +71,14 @@ public class ImageUtilTest {
 	}
 
 	@Test
-	public void zoomOfAMissingSourceWritesNothing() {
+	public void zoomOfAMissingOrUnreadableSourceWritesNothing() throws Exception {
 		File out = new File(tmp.getRoot(), "t.png");
 		ImageUtil.imageZoom(new File(tmp.getRoot(), "none.png"), out, 20, 20,
 				ImageUtil.TYPE_PRO_RATE, true);
+		assertFalse(out.exists());
+		File text = new File(tmp.getRoot(), "text.png");
+		Files.write(text.toPath(), "not a picture".getBytes("US-ASCII"));
+		ImageUtil.imageZoom(text, out, 20, 20, ImageUtil.TYPE_PRO_RATE, true);
 		assertFalse(out.exists());
 	}
 

@@ -67,6 +67,30 @@ public class ZipUtilTest {
 		assertEquals("BB", text(new File(dest, "pics/sub/b.txt")));
 	}
 
+	@Test
+	public void bareRelativeNamesZipAndUnzipInTheWorkingDirectory() throws Exception {
+		// a directory and a zip named without any separator, as "docs" and "docs.zip"
+		File docs = new File(Files.createTempDirectory(new File("").toPath(), "docs")
+				.toString());
+		File zip = new File(docs.getName() + ".zip");
+		try {
+			Files.write(new File(docs, "a.txt").toPath(), "A".getBytes("UTF-8"));
+			ZipUtil.zip(new File[] { docs }, zip);
+			FileUtil.deleteDirectory(docs);
+			ZipUtil.unZip(zip, null);
+			assertEquals("A", text(new File(docs, "a.txt")));
+			ZipUtil.zip(docs, zip);
+			FileUtil.deleteDirectory(docs);
+			ZipUtil.unZip(zip, null);
+			assertEquals("A", text(new File(docs, "a.txt")));
+		} finally {
+			zip.delete();
+			if (docs.isDirectory()) {
+				FileUtil.deleteDirectory(docs);
+			}
+		}
+	}
+
 	@Test(expected = IllegalArgumentException.class)
 	public void zipRefusesNull() throws Exception {
 		ZipUtil.zip((File[]) null, new File(tmp.getRoot(), "x.zip"));
