@@ -32,12 +32,9 @@ public class JPEGImageDecoder {
 	 * 把输入流作为JPEG解码
 	 * 
 	 * @return 解码后的图片
-	 * @throws IOException 如果流为null,不能读取或不是JPEG
+	 * @throws IOException 如果流不能读取或不是JPEG
 	 */
 	public BufferedImage decodeAsBufferedImage() throws IOException {
-		if (src == null) {
-			throw new IOException("the input stream is null!");
-		}
 		ImageReader reader = (ImageReader) ImageIO.getImageReadersByFormatName(
 				"jpeg").next();
 		ImageInputStream in = ImageIO.createImageInputStream(src);
