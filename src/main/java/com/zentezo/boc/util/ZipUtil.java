@@ -140,14 +140,14 @@ public class ZipUtil {
 		} else {
 			zipSource = new ZipInputStream(zipStream);
 		}
-		ZipEntry zipZntry = null;
+		ZipEntry zipEntry = null;
 		File file = null;
 		FileOutputStream out = null;
 		String destPath = destDir.getCanonicalPath();
 		try {
-			while ((zipZntry = zipSource.getNextEntry()) != null) {
+			while ((zipEntry = zipSource.getNextEntry()) != null) {
 				// 在指定包路下创建文件
-				file = new File(destDir, zipZntry.getName());
+				file = new File(destDir, zipEntry.getName());
 				// 拒绝解压到目标目录之外的条目
 				String filePath = file.getCanonicalPath();
 				// With destPath /out, an entry ../x resolves to /x and is rejected. The separator
@@ -155,9 +155,9 @@ public class ZipUtil {
 				if (!filePath.equals(destPath)
 						&& !filePath.startsWith(destPath + File.separator)) {
 					throw new ZipException("entry is outside of the target dir: "
-							+ zipZntry.getName());
+							+ zipEntry.getName());
 				}
-				if (zipZntry.isDirectory()) {// 如果指定文件是目录，则创建目录
+				if (zipEntry.isDirectory()) {// 如果指定文件是目录，则创建目录
 					file.mkdir();
 					continue;
 				} else {// 如果指定文件是个文件，则创建文件， 读入流读入，写出流写出
@@ -218,10 +218,10 @@ public class ZipUtil {
 
 		try {
 			ZipFile zFile = new ZipFile(zipFile);
-			Enumeration entries = zFile.entries();
+			Enumeration<? extends ZipEntry> entries = zFile.entries();
 			ZipEntry entry = null;
 			while (entries.hasMoreElements()) {
-				entry = (ZipEntry) entries.nextElement();
+				entry = entries.nextElement();
 				output.write(entry.getName() + " : " + entry.getSize() + "\n");
 				output.flush();
 			}
@@ -250,10 +250,8 @@ public class ZipUtil {
 			// basePath is the parent of inFile, so entries start with inFile's own name. The
 			// absolute path has that parent even for a bare relative name such as docs.
 			inFile = inFile.getAbsoluteFile();
-			String basePath = inFile.getPath().substring(
-					0,
-					inFile.getPath().lastIndexOf(
-							java.io.File.separator));
+			String basePath = inFile.getPath().substring(0,
+					inFile.getPath().lastIndexOf(File.separator));
 			isDirectoryToZip(inFile, zos, basePath);
 			zos.setMethod(ZipOutputStream.DEFLATED);
 			zos.close();
