@@ -4,11 +4,9 @@ import com.sun.image.codec.jpeg.ImageFormatException;
 import com.sun.image.codec.jpeg.JPEGCodec;
 import com.sun.image.codec.jpeg.JPEGImageDecoder;
 
-import java.awt.Image;
 import java.awt.geom.AffineTransform;
 import java.awt.image.AffineTransformOp;
 import java.awt.image.BufferedImage;
-import java.awt.image.RenderedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -61,27 +59,21 @@ public class ImageUtil {
 		if (oldImageFile.isFile() == false) {
 			return;
 		}
-		String ext = "";
-		String old_ext = oldImageFile.getPath();
-		String new_ext = newImageFile.getPath();
+		String oldPath = oldImageFile.getPath();
+		String newPath = newImageFile.getPath();
 		if (newImageFile.getName().indexOf(".") == -1) {
-			new_ext += ".";
+			newPath += ".";
 		}
 		// 取扩展名，如果扩展名为gif改为png
-		ext = old_ext.substring(old_ext.lastIndexOf(".") + 1).toLowerCase();
+		String ext = oldPath.substring(oldPath.lastIndexOf(".") + 1).toLowerCase();
 		// 如果新生图片格式为gif，那么改为png
 		if (ext.equals("gif")) {
-			ext = "png";
-		} else if (ext.equals("jpg")) {
-			ext = "jpg";
-		} else if (ext.equals("png")) {
 			ext = "png";
 		}
 		// The new file keeps newImageFile's path up to its last dot and takes ext: a/pic.gif with
 		// b/thumb.jpg writes b/thumb.png, and b/thumb writes b/thumb.png. Extensions other than gif
 		// pass through unchanged, such as bmp.
-		newImageFile = new File(new_ext.substring(0, new_ext.lastIndexOf(".")
-				+ 1)
+		newImageFile = new File(newPath.substring(0, newPath.lastIndexOf(".") + 1)
 				+ ext);
 
 		// 图片缩放的比例
@@ -113,10 +105,8 @@ public class ImageUtil {
 					.getScaleInstance(rBean.getWidth(), rBean.getHeight()),
 					null);
 			// 缩放后的图片
-			Image tImage = op.filter(oldImage, null);
-			ImageIO.write((RenderedImage) tImage, ext, newImageFile);
-		} catch (FileNotFoundException fnfEx) {
-			System.err.println(fnfEx);
+			BufferedImage newImage = op.filter(oldImage, null);
+			ImageIO.write(newImage, ext, newImageFile);
 		} catch (IOException ioEx) {
 			System.err.println(ioEx);
 		}
@@ -141,14 +131,11 @@ public class ImageUtil {
 		double ratio = 1.0;
 		// 按较长的边计算目标尺寸与原尺寸的比率
 		if (image.getWidth() > image.getHeight()) {
-			ratio = new Integer(maxWidth).doubleValue()
-					/ new Integer(image.getWidth()).doubleValue();
+			ratio = (double) maxWidth / image.getWidth();
 		} else if (image.getWidth() < image.getHeight()) {
-			ratio = new Integer(maxHeight).doubleValue()
-					/ new Integer(image.getHeight()).doubleValue();
+			ratio = (double) maxHeight / image.getHeight();
 		} else {
-			ratio = new Integer(maxHeight).doubleValue()
-					/ new Integer(image.getHeight()).doubleValue();
+			ratio = (double) maxHeight / image.getHeight();
 		}
 		// 如果不允许放大,并且缩放比例大于1
 		if (enableZoomOut == false && ratio > 1.0) {
@@ -179,14 +166,10 @@ public class ImageUtil {
 			rBean.setHeight(1.0);
 			return rBean;
 		} else {
-			double ratioWidth = 1.0;
-			double ratioHeight = 1.0;
 			// Each axis scales on its own, so the aspect ratio may change: 800x600 to 400x150
 			// gives 0.5 and 0.25.
-			ratioWidth = new Integer(maxWidth).doubleValue()
-					/ new Integer(image.getWidth()).doubleValue();
-			ratioHeight = new Integer(maxHeight).doubleValue()
-					/ new Integer(image.getHeight()).doubleValue();
+			double ratioWidth = (double) maxWidth / image.getWidth();
+			double ratioHeight = (double) maxHeight / image.getHeight();
 			rBean.setWidth(ratioWidth);
 			rBean.setHeight(ratioHeight);
 			return rBean;
@@ -247,9 +230,6 @@ public class ImageUtil {
 			} else {
 				return false;
 			}
-		} catch (FileNotFoundException ex) {
-			ex.printStackTrace();
-			return false;
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			return false;
