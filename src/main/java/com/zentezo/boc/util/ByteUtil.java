@@ -45,16 +45,14 @@ public class ByteUtil {
 			throw new IllegalArgumentException(
 					"the bufferSize must bigger then 0!");
 		}
-		int size = 0;
 		// 读缓冲区
 		byte[] buffer = new byte[bufferSize];
 		// 读取的返回结果
 		byte[] resultByte = null;
 		// rLen为当前实际读取的字节数
-		int offset = 0, rLen = 0;
-		while ((rLen = inputStream.read(buffer, offset, buffer.length)) > 0) {
+		int rLen = 0;
+		while ((rLen = inputStream.read(buffer, 0, buffer.length)) > 0) {
 			resultByte = addBytes(resultByte, buffer, rLen);
-			size += rLen;
 		}
 		return resultByte;
 	}
