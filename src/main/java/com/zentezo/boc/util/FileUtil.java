@@ -11,7 +11,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.channels.FileChannel;
-import java.nio.channels.WritableByteChannel;
 
 public class FileUtil {
 
@@ -156,11 +155,8 @@ public class FileUtil {
 		// An existing target file is truncated and overwritten.
 		FileInputStream fin = new FileInputStream(sourceFile);
 		FileOutputStream fout = new FileOutputStream(destFile);
-		// Channel
 		FileChannel in = fin.getChannel();
-		// Channel 目标文件...
-		WritableByteChannel out = null;
-		out = fout.getChannel();
+		FileChannel out = fout.getChannel();
 		try {
 			long numbytes = in.size();
 			// transferTo may move fewer bytes than asked, so it is called until all are copied,
@@ -173,12 +169,8 @@ public class FileUtil {
 		} finally {
 			out.close();
 			in.close();
-			if (fin != null) {
-				fin.close();
-			}
-			if (fout != null) {
-				fout.close();
-			}
+			fin.close();
+			fout.close();
 		}
 	}
 
@@ -319,7 +311,7 @@ public class FileUtil {
 				// Subdirectories are emptied and removed first, because File.delete fails on a
 				// non-empty directory. A failure on one entry is printed and the loop goes on.
 				if (files[i].isDirectory()) {
-					deleteDirectory(new File(dir, files[i].getName()));
+					deleteDirectory(files[i]);
 				}
 				files[i].delete();
 			} catch (Exception e) {
@@ -361,8 +353,8 @@ public class FileUtil {
 			fin = new FileInputStream(file);
 			// rLen 实际读取的字节数
 			byte[] buffer = new byte[bufferSize];
-			int len = 0, rLen = 0;
-			while ((rLen = fin.read(buffer, len, buffer.length)) > 0) {
+			int rLen = 0;
+			while ((rLen = fin.read(buffer, 0, buffer.length)) > 0) {
 				size += rLen;
 			}
 		} catch (IOException ex) {
@@ -433,14 +425,14 @@ public class FileUtil {
 		}
 		FileInputStream fin = new FileInputStream(file);
 		// rLen 实际读取的字节数
-		int len = 0, rLen = 0;
+		int rLen = 0;
 		byte[] buffer = new byte[bufferSize];
 		byte[] tmp = new byte[0];
 		byte[] result = new byte[0];
 		// Each chunk reallocates the whole result: three full reads of 1024 bytes build arrays of
 		// 1024, 2048 and 3072. An IOException is printed and the bytes read so far are returned.
 		try {
-			while ((rLen = fin.read(buffer, len, buffer.length)) > 0) {
+			while ((rLen = fin.read(buffer, 0, buffer.length)) > 0) {
 				tmp = result;
 				result = new byte[result.length + rLen];
 				System.arraycopy(tmp, 0, result, 0, tmp.length);
@@ -541,7 +533,6 @@ public class FileUtil {
 					}
 				}
 			}
-			charset = det.getCharset();
 			// An empty file, or one that is ASCII throughout, is reported as ASCII without using
 			// the detector's result.
 			if (isAscii) {
