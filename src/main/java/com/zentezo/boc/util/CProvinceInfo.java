@@ -12,10 +12,10 @@ public class CProvinceInfo {
 	 * the name at 2*id+1. Changing this without re-laying out areaCodeArray makes both getters
 	 * read the wrong slots.
 	 */
-	private static final int areaCodeArraySize = 2;
+	private static final int areaCodeArrayStride = 2;
 	/**
-	 * Flat list of (code, name) pairs indexed by province id times areaCodeArraySize. It holds 64
-	 * entries, so the valid ids are 0 to 31.
+	 * Flat list of (code, name) pairs indexed by province id times areaCodeArrayStride. It holds
+	 * 64 entries, so the valid ids are 0 to 31.
 	 */
 	private static String[] areaCodeArray;
 	/**
@@ -5417,8 +5417,7 @@ public class CProvinceInfo {
 	 */
 	public static String getAreaCodeByProvinceId(int provinceId) {
 		// Even slot of the pair. For example, id 16 reads slot 32, which is "025".
-		String areaCode = areaCodeArray[(provinceId * areaCodeArraySize)];
-		return areaCode;
+		return areaCodeArray[provinceId * areaCodeArrayStride];
 	}
 
 	/**
@@ -5428,8 +5427,7 @@ public class CProvinceInfo {
 	public static String getAreaCodeByProvinceName(int provinceId) {
 		// Odd slot of the pair. For example, id 16 reads slot 33, which holds the name listed
 		// after "025".
-		String areaCode = areaCodeArray[(provinceId * areaCodeArraySize + 1)];
-		return areaCode;
+		return areaCodeArray[provinceId * areaCodeArrayStride + 1];
 	}
 
 	/**
@@ -5440,10 +5438,8 @@ public class CProvinceInfo {
 	public static int getProvinceByMobile(String mobileNumber) {
 		// Any exception inside getIndex is already turned into 0, and every index it returns lies
 		// inside provinceArray.
-		int index = getIndex(mobileNumber);
 		// The stored byte is widened to int. All table values are 0 to 31, so no sign extension
 		// changes them.
-		int provinceId = provinceArray[index];
-		return provinceId;
+		return provinceArray[getIndex(mobileNumber)];
 	}
 }
