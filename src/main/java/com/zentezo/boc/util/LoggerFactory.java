@@ -47,10 +47,8 @@ public class LoggerFactory {
 
 	/**
 	 * 设置log4j属性
-	 * 
-	 * @return
 	 */
-	private static int initByPropertyFile() {
+	private static void initByPropertyFile() {
 		ResourceManager rm = ResourceManager.getInstance();
 		// The config name is looked up through the context class loader, so the file must be on
 		// that loader's classpath.
@@ -58,7 +56,6 @@ public class LoggerFactory {
 				.getResource(rm.getValue("logger.config.filename"));
 
 		PropertyConfigurator.configure(logFileURL);
-		return 0;
 	}
 
 }
