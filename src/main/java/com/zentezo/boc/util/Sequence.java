@@ -9,7 +9,7 @@ package com.zentezo.boc.util;
  */
 public class Sequence {
 
-	public static final int MAX_INT_VALUE = 0x7FFFFFFF;
+	public static final int MAX_INT_VALUE = Integer.MAX_VALUE;
 
 	/**
 	 * 序列的最新值的保存
