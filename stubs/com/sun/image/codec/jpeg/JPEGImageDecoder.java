@@ -35,8 +35,7 @@ public class JPEGImageDecoder {
 	 * @throws IOException 如果流不能读取或不是JPEG
 	 */
 	public BufferedImage decodeAsBufferedImage() throws IOException {
-		ImageReader reader = (ImageReader) ImageIO.getImageReadersByFormatName(
-				"jpeg").next();
+		ImageReader reader = ImageIO.getImageReadersByFormatName("jpeg").next();
 		ImageInputStream in = ImageIO.createImageInputStream(src);
 		try {
 			reader.setInput(in);
