@@ -254,7 +254,6 @@ public class ZipUtil {
 					inFile.getPath().lastIndexOf(File.separator));
 			isDirectoryToZip(inFile, zos, basePath);
 			zos.setMethod(ZipOutputStream.DEFLATED);
-			zos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
